@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's RenderType: a name and its texture.
+package net.minecraft.client.renderer.rendertype;
+
+import net.minecraft.resources.*;
+
+public record RenderType(String name, Identifier texture) {
+}

@@ -1,0 +1,35 @@
+// Stand-in for Minecraft's StreamCodec: writes a value to a buffer and reads it back.
+package net.minecraft.network.codec;
+
+import java.util.function.*;
+
+public interface StreamCodec<B, V> {
+
+	V decode(B buf);
+
+	void encode(B buf, V value);
+
+	static <B, V> StreamCodec<B, V> of(BiConsumer<B, V> encoder, Function<B, V> decoder) {
+		return new StreamCodec<>() {
+			@Override
+			public V decode(B buf) {
+				return decoder.apply(buf);
+			}
+
+			@Override
+			public void encode(B buf, V value) {
+				encoder.accept(buf, value);
+			}
+		};
+	}
+
+	/** Writes nothing and always reads the given instance. */
+	static <B, V> StreamCodec<B, V> unit(V instance) {
+		return of((buf, value) -> { }, buf -> instance);
+	}
+
+	default <O> StreamCodec<B, O> map(Function<? super V, ? extends O> to, Function<? super O, ? extends V> from) {
+		return of((buf, value) -> encode(buf, from.apply(value)), buf -> to.apply(decode(buf)));
+	}
+
+}
