@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import de.elderex.portablebed.client.*;
 
-import java.lang.reflect.*;
 import java.util.*;
 
 import net.fabricmc.fabric.api.client.rendering.v1.hud.*;
@@ -94,7 +93,7 @@ class PortableBedTest {
 	}
 
 	private static int alphaAfter(double seconds) throws ReflectiveOperationException {
-		Field start = PortableSleepOverlay.class.getDeclaredField("animationStartNanos");
+		var start = PortableSleepOverlay.class.getDeclaredField("animationStartNanos");
 		start.setAccessible(true);
 		start.setLong(null, System.nanoTime() - (long) (seconds * 1.0E9));
 		List<int[]> fills = hudFills();

@@ -16,7 +16,7 @@ public abstract class LivingEntityRenderer<T, S, M> implements RenderLayerParent
 				.registerRenderers(entityType, this, layer -> layers.add((RenderLayer<S, M>) layer), null);
 	}
 
-	/** No hurt flash or red overlay: nothing in the stand-in world deals damage. */
+	// No hurt overlay: nothing in the stand-in world deals damage.
 	public static int getOverlayCoords(Object state, float whiteOverlayProgress) {
 		return (int) (whiteOverlayProgress * 15.0F) | 10 << 16;
 	}
