@@ -55,7 +55,7 @@ public final class SleepingBagLayer extends RenderLayer<AvatarRenderState, Playe
 		// inside the bag's depth.
 		mesh.getRoot().addOrReplaceChild("pillow",
 				CubeListBuilder.create().texOffs(0, 36)
-						.addBox(-6.0F, -13.5F + 3.5F, 4.0F, 12.0F, 9.0F, 1.0F, new CubeDeformation(0.25F)),
+						.addBox(-6.0F, -10.0F, 4.0F, 12.0F, 9.0F, 1.0F, new CubeDeformation(0.25F)),
 				PartPose.ZERO);
 		// The UV layout is 64x64.
 		return LayerDefinition.create(mesh, 64, 64);
@@ -91,7 +91,7 @@ public final class SleepingBagLayer extends RenderLayer<AvatarRenderState, Playe
 	public static void alignBody(PoseStack poseStack) {
 		// Lower the player so the bottom of the bag rests on the ground. No rotation is required
 		// because the mesh is oriented on the player's rotation axis.
-		poseStack.translate(0.0F, -0.9677344F, -BAG_BOTTOM_Z * 0.9375F / 16.0F);
+		poseStack.translate(0.0F, -0.9677344F, -BAG_BOTTOM_Z * PLAYER_MODEL_SCALE / 16.0F);
 	}
 
 	@Override
