@@ -41,10 +41,10 @@ public final class PortableSleepOverlay {
 		long elapsedNanos = System.nanoTime() - animationStartNanos;
 		// One tick is 50 ms, so 2 seconds elapsed gives sleepTimer 40 and amount 40 / 70 ≈ 0.57.
 		float sleepTimer = elapsedNanos / 50_000_000.0F;
-		float amount = sleepTimer / (float) (TOTAL_ANIMATION_TICKS - FADE_OUT_TICKS);
+		float amount = sleepTimer / (TOTAL_ANIMATION_TICKS - FADE_OUT_TICKS);
 		// After tick 70 the alpha falls linearly over the last 10 ticks, e.g. tick 75 gives 0.5.
 		if (amount > 1.0F) {
-			amount = 1.0F - (sleepTimer - (float) (TOTAL_ANIMATION_TICKS - FADE_OUT_TICKS)) / (float) FADE_OUT_TICKS;
+			amount = 1.0F - (sleepTimer - (TOTAL_ANIMATION_TICKS - FADE_OUT_TICKS)) / FADE_OUT_TICKS;
 		}
 
 		// The animation ends itself at 80 ticks or 4 seconds, whichever comes first.
